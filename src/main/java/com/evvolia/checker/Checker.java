@@ -885,6 +885,20 @@ public class Checker extends Cocos2dxActivity
 
 	public static void doPlayResult(int stages, int round, int score)
 	{
+		try
+		{
+			// 이번 결과 점수, 누적 점수
+			mAct.mUpdatePoint = score;
+			mAct.mPoint += score;
+
+			// 메시지 처리
+			Message msg = Message.obtain(mAct.mHandler, mAct.MSG_GAMERESULT);
+			mAct.mHandler.sendMessage(msg);
+		}
+		catch (Exception e)
+		{
+
+		}
 	}
 
 
