@@ -56,6 +56,7 @@ public class Start
 		if (!lang.isEmpty())
 			Locale.setDefault(new Locale(lang, System.getProperty("country", "")));
 		launch();
+		report();
 
 		for (String call : System.getProperty("calls", "").split(";"))
 		{
@@ -78,7 +79,6 @@ public class Start
 		if (!country.isEmpty())
 			shadowOf((TelephonyManager) mController.get().getSystemService(Activity.TELEPHONY_SERVICE)).setNetworkCountryIso(country);
 		mController.setup();
-		report();
 	}
 
 	void play(String call, String[] words) throws Exception
