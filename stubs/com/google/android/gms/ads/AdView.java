@@ -10,7 +10,6 @@ public class AdView extends View
 	private AdSize mAdSize = null;
 	private String mAdUnitId = null;
 	private AdListener mAdListener = null;
-	private boolean mLoaded = false;
 	private boolean mPaused = false;
 
 	public AdView(Context context)
@@ -37,7 +36,6 @@ public class AdView extends View
 	// 광고 서버 없음: 요청 즉시 빈 광고가 로드됨
 	public void loadAd(AdRequest request)
 	{
-		mLoaded = true;
 		if (mAdListener != null)
 			mAdListener.onAdLoaded();
 	}
@@ -59,7 +57,6 @@ public class AdView extends View
 
 	public void destroy()
 	{
-		mLoaded = false;
 		if (getParent() instanceof ViewGroup)
 			((ViewGroup) getParent()).removeView(this);
 	}
