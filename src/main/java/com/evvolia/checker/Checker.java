@@ -436,7 +436,7 @@ public class Checker extends Cocos2dxActivity
     	return (account != null && true == mbGooLogin);
     }
 
-	public void singIn()
+	public void signIn()
 	{
 		if(mGoogleSignInClient != null)
 		{
@@ -1078,7 +1078,7 @@ public class Checker extends Cocos2dxActivity
 				////////////////////////////////////////////////////// Google Play Game 처리
 				case MSG_GOOLOGIN:
 				{
-					singIn();
+					signIn();
 
 					break;
 				}
