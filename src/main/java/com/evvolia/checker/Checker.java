@@ -288,9 +288,8 @@ public class Checker extends Cocos2dxActivity
 					});
 
 			mPackageName = getApplication().getPackageName();
-			// Both the preferences file and the key are the package name. Mode 0 is private to the
-			// app.
-			SharedPreferences LocalSave = getSharedPreferences(mPackageName, 0);
+			// Both the preferences file and the key are the package name.
+			SharedPreferences LocalSave = getSharedPreferences(mPackageName, MODE_PRIVATE);
 			String szSave = LocalSave.getString(mPackageName, "");
 			// The stored string must hold at least 14 numeric fields. If it is shorter or
 			// malformed, the exception is swallowed. Fields parsed before the failure keep their
@@ -1453,7 +1452,7 @@ public class Checker extends Cocos2dxActivity
 							mAchieve[5]+","+ mAchieve[6]+","+ mAchieve[7]+","+ mAchieve[8]+","+
 							mAchieve[9]+","+ mAchieve[10];
 							
-	        	    SharedPreferences.Editor LocalEdit = getSharedPreferences(mPackageName, 0).edit();
+	        	    SharedPreferences.Editor LocalEdit = getSharedPreferences(mPackageName, MODE_PRIVATE).edit();
 	        	    LocalEdit.putString(mPackageName,lData);
 	        	    // commit() writes synchronously on the UI thread before the handler returns.
 	        	    LocalEdit.commit();
