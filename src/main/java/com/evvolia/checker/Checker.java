@@ -432,7 +432,7 @@ public class Checker extends Cocos2dxActivity
 
     	// Both conditions are required: an account cached by the sign-in library, and a login this
     	// activity has itself seen through onConnected.
-    	return (account != null && true == mbGooLogin);
+    	return (account != null && mbGooLogin);
     }
 
 	public void signIn()
