@@ -565,8 +565,8 @@ public class Checker extends Cocos2dxActivity
 			mSignedInAccount = googleSignInAccount;
 
 			// update the clients
-			GamesClient mGamesClient = Games.getGamesClient(this, googleSignInAccount);
-			mGamesClient.setViewForPopups(getGLSurfaceView());
+			GamesClient gamesClient = Games.getGamesClient(this, googleSignInAccount);
+			gamesClient.setViewForPopups(getGLSurfaceView());
 
 			// Google Login
 			mbGooLogin = true;
