@@ -1332,11 +1332,8 @@ public class Checker extends Cocos2dxActivity
 							{
 								if(mAchieve[3] == 0)
 								{
-									if(mAchieve[3] == 0)
-									{
-										mAchieve[3] = 1;
-										mAchievementsClient.unlock(getString(R.string.achievement_winpt_3000));
-									}
+									mAchieve[3] = 1;
+									mAchievementsClient.unlock(getString(R.string.achievement_winpt_3000));
 								}
 							}
 						}
