@@ -15,7 +15,7 @@ public class GdprManager
 
 	public void init(Activity act)
 	{
-		final SharedPreferences prefs = act.getSharedPreferences(PREFS, 0);
+		final SharedPreferences prefs = act.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
 		// 이미 답한 경우 묻지 않음
 		if (prefs.contains(KEY_CONSENT))
 			return;
