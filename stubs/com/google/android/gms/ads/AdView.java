@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 public class AdView extends View
 {
 	private AdSize mAdSize = null;
-	private String mAdUnitId = null;
 	private AdListener mAdListener = null;
 	private boolean mPaused = false;
 
@@ -23,9 +22,9 @@ public class AdView extends View
 		requestLayout();
 	}
 
+	// 광고 서버 없음: 광고 단위는 쓰이지 않음
 	public void setAdUnitId(String adUnitId)
 	{
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener)
